@@ -36,7 +36,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ProductV
      */
     public HistoryAdapter(Activity mCtx, ArrayList<String> productList) {
         this.mCtx = mCtx;
-        this.speakerbox=new Speakerbox(mCtx.getApplication());
+        this.speakerbox=new Speakerbox(mCtx);
         this.productList = productList;
     }
 

@@ -42,6 +42,7 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple__calculator);
         tinydb=new TinyDB(getApplicationContext());
+        Utilities.Calculations = tinydb.getListString("Calculation");
 
         //operators
         imgbtn_minus=(ImageView)findViewById(R.id.imgbtn_minus);
@@ -244,7 +245,6 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
         try {
 
             Expression expression = new ExpressionBuilder(finaltext).build();
-            // An invalid expression is dropped with no message and the answer stays as before.
             if (expression.validate().isValid()) {
                 double result = expression.evaluate();
                 String calculatESolution = Double.toString(result);
@@ -272,6 +272,8 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
                 tinydb.putListString(("Calculation"), Utilities.Calculations);
 
 
+            } else {
+                txt_Answer.setText("Syntax Error");
             }
         }catch (Exception err){
             txt_Answer.setText("Syntax Error");
@@ -283,7 +285,7 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
      * Starts free-form speech recognition in the device language; devices with no recognizer show
      * a toast.
      */
-    private void promptSpeechInput() {
+    protected void promptSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -316,11 +318,11 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
                             .replace("ten","10").replace("zero","0").replace("X", "*").replace("add","+")
                             .replace("subtracted by","-").replace("to","2").replace(" plus ", "+").replace(" minus ", "-")
                             .replace(" times ", "*").replace(" into ", "*").replace(" in2 ", "*").replace(" multiply by ", "*").replace(" divide by ", "/").replace("divide","/")
-                            .replace("percent of", "*0.01").replace("% of", "*0.01*")
+                            .replace("percent of", "*0.01*").replace("% of", "*0.01*")
                             .replace("is equal to","=").replace("is equal 2","=").replace("equals","=")
                             .replace("equal","=").replace("equalsto","=");
-                    // Both branches remove any "=" and solve; only with "=" is the screen set
-                    // before solving, so its history entry holds the spoken expression.
+                    // Both branches set the screen before solving, so the history entry holds the
+                    // spoken expression.
                     if (finaltext.contains("="))
                     {
                         finaltext=finaltext.replace("=","");
@@ -333,15 +335,13 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
                         }
                     }
                     else {
+                        textview.setText(finaltext);
                         try {
                             solve(finaltext);
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Set after solve, so the saved entry holds the previous screen text
-                        // instead of this expression.
-                        textview.setText(finaltext);
                     }
 
                 }
