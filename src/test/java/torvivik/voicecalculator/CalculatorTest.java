@@ -27,18 +27,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 
-    private static final int[] DIGITS = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4,
-            R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
+    private static final String KEYS = "0123456789+-*/%=.<C";
+    private static final int[] KEY_IDS = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4,
+            R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.imgbtn_add, R.id.imgbtn_minus,
+            R.id.imgbtn_multiply, R.id.imgbtn_divide, R.id.imgbtn_modulo, R.id.imgbtn_equalsto, R.id.btn_point,
+            R.id.imgbtn_delete, R.id.btn_ac};
 
-    /** Presses the keys of a text such as "7/2=": digits, ".", operators, "<" for DEL, "C" for AC. */
+    /** Presses the keys of a text such as "7/2=": "<" stands for DEL and "C" for AC. */
     private static void press(Activity activity, String keys) {
         for (char key : keys.toCharArray()) {
-            int id = Character.isDigit(key) ? DIGITS[key - '0']
-                    : "+-*/%=.<C".indexOf(key) < 0 ? 0
-                    : new int[]{R.id.imgbtn_add, R.id.imgbtn_minus, R.id.imgbtn_multiply, R.id.imgbtn_divide,
-                    R.id.imgbtn_modulo, R.id.imgbtn_equalsto, R.id.btn_point, R.id.imgbtn_delete,
-                    R.id.btn_ac}["+-*/%=.<C".indexOf(key)];
-            activity.findViewById(id).performClick();
+            activity.findViewById(KEY_IDS[KEYS.indexOf(key)]).performClick();
         }
     }
 
