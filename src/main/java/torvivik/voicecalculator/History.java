@@ -57,4 +57,14 @@ public class History extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets this screen be freed, unless a newer History screen already holds the fields.
+        if (mRecyclerView_History == findViewById(R.id.mRecyclerView_History)) {
+            mRecyclerView_History = null;
+            historyAdapter = null;
+        }
+    }
+
 }
