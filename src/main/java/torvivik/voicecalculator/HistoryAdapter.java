@@ -22,10 +22,10 @@ import java.util.ArrayList;
  * Lists saved calculations, reads each one aloud, and deletes single entries from both the shared
  * list and the store.
  */
-public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ProductViewHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
 
     private Activity mCtx;
-    ArrayList<String> productList;
+    ArrayList<String> calculationList;
     Speakerbox  speakerbox;
     String  replacedString;
     TinyDB tinyDB;
@@ -34,28 +34,28 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ProductV
      * The list passed in is shown directly; deletes act on Utilities.Calculations, so both must be
      * the same list for rows to match.
      */
-    public HistoryAdapter(Activity mCtx, ArrayList<String> productList) {
+    public HistoryAdapter(Activity mCtx, ArrayList<String> calculationList) {
         this.mCtx = mCtx;
         this.speakerbox=new Speakerbox(mCtx);
-        this.productList = productList;
+        this.calculationList = calculationList;
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.history_item, null);
-        return new ProductViewHolder(view);
+        return new HistoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ProductViewHolder holder, final int position) {
-       holder.textViewhistory.setText(productList.get(position));
+    public void onBindViewHolder(HistoryViewHolder holder, final int position) {
+       holder.textViewhistory.setText(calculationList.get(position));
         holder.img_speaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sets replacedString first, because play reads that field rather than a return
                 // value.
-                checkvalidation(productList.get(position));
+                replaceOperatorsWithWords(calculationList.get(position));
                 speakerbox.play(replacedString);
             }
         });
@@ -138,13 +138,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ProductV
 
     @Override
     public int getItemCount() {
-        return productList.size();
+        return calculationList.size();
     }
     /**
      * Swaps operator symbols for words so speech reads them aloud, e.g. "6*3" becomes
      * "6Multiplication by3"; other text is unchanged.
      */
-    public void checkvalidation(String text) {
+    public void replaceOperatorsWithWords(String text) {
 
          replacedString = text.replace("*", "Multiplication by");
         replacedString = replacedString.replace("/", "devided by");
@@ -156,13 +156,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ProductV
     /**
      * Holds the text and the speak and delete icons of one history row.
      */
-    public class ProductViewHolder extends RecyclerView.ViewHolder {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         TextView textViewhistory;
         ImageView img_speaker,img_cancel;
 
 
-        public ProductViewHolder(View itemView) {
+        public HistoryViewHolder(View itemView) {
             super(itemView);
 
             textViewhistory =  itemView.findViewById(R.id.textViewhistory);
