@@ -65,7 +65,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             public void onClick(View view) {
                 // From API 21 the dialog uses the Material alert theme; older devices get the
                 // default builder with the same buttons and actions.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(mCtx, android.R.style.Theme_Material_Dialog_Alert);
                     builder.setCancelable(true);
@@ -81,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                                        // Clears the key before rewriting so the stored list holds
                                        // exactly the remaining entries.
                                        tinyDB.remove("Calculation");
-                                       tinyDB.putListString(("Calculation"),Utilities.Calculations);
+                                       tinyDB.putListString("Calculation",Utilities.Calculations);
                                        Utilities.Calculations=tinyDB.getListString("Calculation");
                                        // A new adapter is set instead of notifying the old one,
                                        // which rebinds every row with fresh positions.
@@ -113,7 +113,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                                        Utilities.Calculations.remove(position);
                                        tinyDB=new TinyDB(mCtx.getApplication());
                                        tinyDB.remove("Calculation");
-                                       tinyDB.putListString(("Calculation"),Utilities.Calculations);
+                                       tinyDB.putListString("Calculation",Utilities.Calculations);
                                        Utilities.Calculations=tinyDB.getListString("Calculation");
                                        History.historyAdapter =new HistoryAdapter(mCtx, Utilities.Calculations);
                                        History.mRecyclerView_History.setLayoutManager(new LinearLayoutManager(mCtx,LinearLayoutManager.VERTICAL,false));

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         img_Scientifc=(ImageView) findViewById(R.id.img_Scientifc);
 
         //Ads
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         // Must follow the assignment above, since loadAdmobAd uses mInterstitialAdMob.
         loadAdmobAd();
         //OnClick
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Builds the interstitial without loading it; closing it loads the next one, so an ad is ready
      * for the following click.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
         mInterstitialAd.setAdListener(new AdListener() {
