@@ -101,8 +101,8 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
             // Each key fades with the same animation and then appends its symbol; digits and the
             // point use the button's own label.
             case R.id.btn_0:
-                Animation anim_alpha_0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                btn_0.startAnimation(anim_alpha_0);
+                Animation anim_0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                btn_0.startAnimation(anim_0);
                 textview.append(btn_0.getText());
                 break;
 
@@ -162,40 +162,40 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
 
 
             case R.id.imgbtn_add:
-                Animation imgbtn_add_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_add.startAnimation(imgbtn_add_add);
+                Animation anim_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_add.startAnimation(anim_add);
                 textview.append("+");
                 break;
 
             case  R.id.imgbtn_minus:
-                Animation imgbtn_minus_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_minus.startAnimation(imgbtn_minus_add);
+                Animation anim_minus = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_minus.startAnimation(anim_minus);
                 textview.append("-");
                 break;
 
             case  R.id.imgbtn_modulo:
-                Animation imgbtn_modulo_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_modulo.startAnimation(imgbtn_modulo_add);
+                Animation anim_modulo = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_modulo.startAnimation(anim_modulo);
                 textview.append("%");
                 break;
 
             case  R.id.imgbtn_multiply:
-                Animation imgbtn_multiply_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_multiply.startAnimation(imgbtn_multiply_add);
+                Animation anim_multiply = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_multiply.startAnimation(anim_multiply);
                 textview.append("*");
                 break;
 
             case  R.id.imgbtn_divide:
-                Animation imgbtn_divide_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_divide.startAnimation(imgbtn_divide_add);
+                Animation anim_divide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_divide.startAnimation(anim_divide);
                 textview.append("/");
                 break;
 
             // Evaluates the current screen text; solve catches its own errors, so this catch is
             // rarely reached.
             case  R.id.imgbtn_equalsto:
-                Animation imgbtn_equalsto_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_equalsto.startAnimation(imgbtn_equalsto_add);
+                Animation anim_equalsto = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_equalsto.startAnimation(anim_equalsto);
                 try {
                     solve(textview.getText().toString());
                 } catch (Exception e) {
@@ -222,8 +222,8 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
                 break;
 
             case  R.id.imgbtn_delete:
-                Animation imgbtn_delete_add = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
-                imgbtn_delete.startAnimation(imgbtn_delete_add);
+                Animation anim_delete = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha);
+                imgbtn_delete.startAnimation(anim_delete);
                 // Skips empty text, where deleting the last character would throw.
                 if (textview.length() > 0) {
                     CharSequence OldText = textview.getText().toString();
@@ -247,29 +247,29 @@ public class Simple_Calculator extends AppCompatActivity implements View.OnClick
             Expression expression = new ExpressionBuilder(finaltext).build();
             if (expression.validate().isValid()) {
                 double result = expression.evaluate();
-                String calculatESolution = Double.toString(result);
+                String calculatedSolution = Double.toString(result);
 
                 // whole numbers are shown without the trailing ".0"
-                String answer1 = calculatESolution.substring(Math.max(calculatESolution.length() - 2, 0));
+                String answer1 = calculatedSolution.substring(Math.max(calculatedSolution.length() - 2, 0));
                 if (answer1.equalsIgnoreCase(".0")) {
-                    Log.e("answer=", answer1 + "");
-                    // The cast truncates toward zero and clamps at the int range, so large whole
-                    // results like 1e20 show as 2147483647.
+                    Log.e("answer=", answer1);
+                    // Whole results from 1e7 up print as "1.0E7", so only smaller ones reach this
+                    // cast, which keeps them exact.
                     int answer_value = (int) result;
                     Log.e("answer= value", answer_value + "");
                     txt_Answer.setText(answer_value + "");
                 } else {
-                    txt_Answer.setText(calculatESolution);
+                    txt_Answer.setText(calculatedSolution);
                 }
                 // Only logged; it cuts the last two characters whatever they are.
-                String answer_value1 = calculatESolution.substring(0, calculatESolution.length() - 2);
-                Log.e("answer1=", answer_value1 + "");
+                String answer_value1 = calculatedSolution.substring(0, calculatedSolution.length() - 2);
+                Log.e("answer1=", answer_value1);
                 // Reads the screen, not finaltext, so the voice path must set the screen before
                 // calling solve to log the spoken expression.
                 Utilities.Calculations.add(textview.getText().toString() + " = " + txt_Answer.getText().toString());
                 // Writes the whole list each time, so the store matches the shared list after
                 // every result.
-                tinydb.putListString(("Calculation"), Utilities.Calculations);
+                tinydb.putListString("Calculation", Utilities.Calculations);
 
 
             } else {
